@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the YiJie channel SDK (not served by any registry): only the members that the HN669 SDK
+ * calls, so that its code runs. Not the real channel.
+ */
+package com.snowfish.cn.ganga.helper;
+
+/**
+ * A signed-in channel user.
+ */
+public class SFOnlineUser {
+
+    private final String productCode;
+    private final String channelId;
+    private final String channelUserId;
+    private final String token;
+
+    public SFOnlineUser(String productCode, String channelId, String channelUserId, String token) {
+        this.productCode = productCode;
+        this.channelId = channelId;
+        this.channelUserId = channelUserId;
+        this.token = token;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getChannelUserId() {
+        return channelUserId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
