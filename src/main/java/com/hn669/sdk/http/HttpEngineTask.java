@@ -208,7 +208,7 @@ public final class HttpEngineTask implements Runnable {
          * 初始化计数器
          * initial Counter
          */
-        public static int init() {
+        public static synchronized int init() {
             // Ids start at 1. Past Integer.MAX_VALUE the increment wraps negative and resets to 0,
             // so ids stay non-negative.
             if (++count < 0) {
