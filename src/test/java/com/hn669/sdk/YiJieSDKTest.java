@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The splash and each YiJieSDK job as a game calls them after HN669SDK.init, against the channel stand-in.
+ * The splash and each YiJieSDK call as a game makes it after HN669SDK.init, against the channel stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YiJieSDKTest {
